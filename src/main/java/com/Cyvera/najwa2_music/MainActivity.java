@@ -165,8 +165,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 						"طمعتك",
 						"عالصخرة",
 						"عطر المجد",
-						"عم بمزح معك",
-						"عيني بعينك"
+						"عم بمزح معك"
 	};
 	
 	SeekBar sb;
@@ -208,18 +207,16 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		 sb = (SeekBar)findViewById(R.id.seekBar);
 		 
-		 // Polls the player position and moves the seek bar until the track ends
+		 // Polls the player position and moves the seek bar until the activity finishes
 		 this.updateSeekBar = new Thread() {
 
 				@Override
 				public void run() {
 					
-					// The duration is read once, when the thread starts. The loop compares against
-					// that value, and the thread ends once the position reaches it.
-					totalDuration = mediaPlayer.getDuration();
+					// It follows whatever track plays, for as long as the screen is open.
 				    currentPosition = 0;
 				 
-				    while (currentPosition < totalDuration) {
+				    while (!isFinishing()) {
 				        try {
 				            // This runs off the UI thread. With 500 ms between polls, the seek bar
 				            // and currentPosition trail playback by up to half a second.
@@ -256,9 +253,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			public void onStopTrackingTouch(SeekBar seekBar) {
 				mediaPlayer.seekTo(seekBar.getProgress());
 				
-				// This shows currentPosition, the last value stored by the polling thread, not the
-				// position just sought to.
-				textViewCurrentTime.setText(milliSecondsToTimer(currentPosition));
+				textViewCurrentTime.setText(milliSecondsToTimer(seekBar.getProgress()));
 			
 			
 			}
@@ -362,6 +357,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				try {mediaPlayer.prepare();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
+				mediaPlayer.start();
+				sb.setMax(mediaPlayer.getDuration());
+				total = mediaPlayer.getDuration();
+				textViewDuration.setText(milliSecondsToTimer(total));
 			}
 				name.setText(quran[counter]);
 				if (mInterstitialAd.isLoaded()) {

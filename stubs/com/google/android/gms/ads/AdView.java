@@ -1,0 +1,18 @@
+// Stand-in for the Google Mobile Ads SDK's banner AdView: a plain view that shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	/** Fetches nothing; the request is only logged. */
+	public void loadAd(AdRequest request) {
+		Log.i("Ads", "banner requested");
+	}
+}
