@@ -171,7 +171,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	SeekBar sb;
 	
 	Thread updateSeekBar;
-	public long totalDuration;
 	/**
 	 * The polling thread writes this; the timer and the seek bar listener read it on the UI
 	 * thread.
