@@ -175,7 +175,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * The polling thread writes this; the timer and the seek bar listener read it on the UI
 	 * thread.
 	 */
-	public int currentPosition;
+	public volatile int currentPosition;
 	CountDownTimer timer;
 	AudioManager audioManager = null;
 	@Override
@@ -206,7 +206,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		
 		 sb = (SeekBar)findViewById(R.id.seekBar);
 		 
-		 // Polls the player position and moves the seek bar until the activity finishes
+		 // Polls the player position and moves the seek bar until the activity is destroyed
 		 this.updateSeekBar = new Thread() {
 
 				@Override
@@ -215,7 +215,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					// It follows whatever track plays, for as long as the screen is open.
 				    currentPosition = 0;
 				 
-				    while (!isFinishing()) {
+				    while (!isDestroyed()) {
 				        try {
 				            // This runs off the UI thread. With 500 ms between polls, the seek bar
 				            // and currentPosition trail playback by up to half a second.
@@ -223,7 +223,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				            currentPosition = mediaPlayer.getCurrentPosition();			
 				            sb.setProgress(currentPosition);
 				        } catch (InterruptedException e) {
-				            e.printStackTrace();
+				            // onDestroy wakes the poller so that it ends.
 				        }
 				    }
 				}
@@ -233,6 +233,27 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	              // This is set while the player is still Idle, before any setDataSource, so audio
 	              // plays on the music volume stream.
 	              mediaPlayer.setAudioStreamType(AudioManager. STREAM_MUSIC);
+		// Streams are prepared with prepareAsync(), so a slow network never blocks the screen. A
+		// stream starts, and its length is shown, only once it is prepared.
+		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mediaPlayer.start();
+				// The duration is in milliseconds, so the seek bar's progress units are
+				// milliseconds and match getCurrentPosition() and seekTo().
+				sb.setMax(mediaPlayer.getDuration());
+				total = mediaPlayer.getDuration();
+				textViewDuration.setText(milliSecondsToTimer(total));
+			}
+		});
+		// A stream that can't be reached or played is not started, and the button offers play.
+		mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				btn_play.setBackgroundResource(android.R.drawable.ic_media_play);
+				return true;
+			}
+		});
 			
 		 final ListView lv = (ListView) findViewById(R.id.lv);
 		 
@@ -289,22 +310,13 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				// prepare() is synchronous and returns only once the stream can play, so
-				// getDuration() below reads the new track's length. Failures from setDataSource or
-				// prepare are only printed, and execution still reaches start().
-				try {mediaPlayer.prepare();
+				// prepareAsync() returns at once; the prepared listener starts the stream and shows
+				// its length. Failures from setDataSource or prepareAsync are only printed.
+				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {
-					e.printStackTrace();
-				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				btn_play.setBackgroundResource(android.R.drawable.ic_media_pause);
-					mediaPlayer.start();
-				// The duration is in milliseconds, so the seek bar's progress units are
-				// milliseconds and match getCurrentPosition() and seekTo().
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 				// Java lets a Thread be started only once; a second start() throws
 				// IllegalThreadStateException. So up flips from 1 to 2 here, and no later click
 				// starts updateSeekBar again.
@@ -337,13 +349,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				try {mediaPlayer.prepare();
+				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
-				catch (IOException e) {e.printStackTrace();}
-				mediaPlayer.start();
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 				}
 			else {
 				counter=0;
@@ -353,13 +360,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				try {mediaPlayer.prepare();
+				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
-				catch (IOException e) {e.printStackTrace();}
-				mediaPlayer.start();
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 			}
 				name.setText(quran[counter]);
 				if (mInterstitialAd.isLoaded()) {
@@ -381,14 +383,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				try {mediaPlayer.prepare();
+				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
-				catch (IOException e) {e.printStackTrace();}
-				mediaPlayer.start();
-
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 			}
 			else {
 				counter = songs_urls.length-1;
@@ -398,13 +394,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				try {mediaPlayer.prepare();
+				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
-				catch (IOException e) {e.printStackTrace();}
-				mediaPlayer.start();
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
 			}
 				name.setText(quran[counter]);
 				if (mInterstitialAd.isLoaded()) {
@@ -431,13 +422,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				catch (SecurityException e) {e.printStackTrace();} 
 				catch (IllegalStateException e) {e.printStackTrace();} 
 				catch (IOException e) {e.printStackTrace();}
-				try {mediaPlayer.prepare();
-				} catch (IllegalStateException e) {e.printStackTrace();} 
-				catch (IOException e) {e.printStackTrace();}
-				mediaPlayer.start();
-				sb.setMax(mediaPlayer.getDuration());
-				total = mediaPlayer.getDuration();
-				textViewDuration.setText(milliSecondsToTimer(total));
+				// A new player is prepared here and started by the prepared listener. A paused or
+				// finished track can't be prepared again, so it is started as it is.
+				try {mediaPlayer.prepareAsync();
+				} catch (IllegalStateException e) {mediaPlayer.start();}
                // This is the same one-shot guard as in the list click handler. Because up is
                // shared, whichever path starts the thread first keeps the other from starting it.
                if (up == 1) {
@@ -468,7 +456,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		@Override
 		public void onFinish() {
 			// Restarting on finish makes the one-second timer repeat indefinitely; cancel() in
-			// onBackPressed is what stops it.
+			// onBackPressed or onDestroy is what stops it.
 			timer.start();
 						
 		}
@@ -516,6 +504,18 @@ public class MainActivity extends Activity implements View.OnClickListener{
 		mediaPlayer.stop();
 		timer.cancel();
 		super.onBackPressed();
+	}
+	/**
+	 * The screen is gone, after back or otherwise. The timer stops, and the poller is woken to end
+	 * before the player it reads is released.
+	 */
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		updateSeekBar.interrupt();
+		try {updateSeekBar.join();} catch (InterruptedException e) {e.printStackTrace();}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 	/**
 	 * Required by View.OnClickListener on the class; the buttons use their own anonymous

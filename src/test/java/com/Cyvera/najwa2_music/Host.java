@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.SeekBar;
 import java.time.Duration;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.util.DataSource;
 final class Host {
 	/** The media player MainActivity created last. */
 	static MediaPlayer player;
+	/** The lifecycle of the screen that launch opened. */
+	private static ActivityController<MainActivity> screen;
 
 	/**
 	 * Launches MainActivity. Track i's stream is lengths[i % lengths.length] ms long; a new player
@@ -36,16 +39,24 @@ final class Host {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(urls[i]),
 					new MediaInfo(lengths[i % lengths.length], 0));
 		}
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		screen = Robolectric.buildActivity(MainActivity.class).setup();
+		return screen.get();
+	}
+
+	/** The screen is left for good, after back or otherwise, and Android destroys it. */
+	static void close() {
+		screen.pause().stop().destroy();
 	}
 
 	static void tap(MainActivity a, int row) {
 		ListView lv = a.findViewById(R.id.lv);
 		lv.performItemClick(null, row, row);
+		shadowOf(getMainLooper()).idle();
 	}
 
 	static void press(MainActivity a, int button) {
 		a.findViewById(button).performClick();
+		shadowOf(getMainLooper()).idle();
 	}
 
 	/** Drags the seek bar to ms and lets go. */

@@ -2,9 +2,12 @@ package com.Cyvera.najwa2_music;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
+import android.os.SystemClock;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,6 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
@@ -34,7 +40,9 @@ public class MainActivityTest {
 
 	@After
 	public void close() {
-		a.finish();
+		if (!a.isDestroyed()) {
+			Host.close();
+		}
 	}
 
 	private String text(int id) {
@@ -79,6 +87,25 @@ public class MainActivityTest {
 		assertTrue(a.updateSeekBar.isAlive());
 		Host.tap(a, 4);
 		assertPlays(4);
+		// A slow stream is prepared while the screen goes on, and plays once it is ready.
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.songs_urls[5]), new MediaInfo(LENGTHS[2], 5000));
+		long now = SystemClock.uptimeMillis();
+		Host.tap(a, 5);
+		assertEquals(now, SystemClock.uptimeMillis());
+		assertEquals(State.PREPARING, shadowOf(Host.player).getState());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertPlays(5);
+	}
+
+	@Test
+	public void aStreamThatFailsIsNotStartedAndThePlayIconComesBack() {
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(a.songs_urls[2]), new MediaInfo(LENGTHS[2], -1));
+		Host.tap(a, 2);
+		// The stream is never prepared: the player reports it can't be reached, as on a device.
+		shadowOf(Host.player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+		assertEquals(State.ERROR, shadowOf(Host.player).getState());
+		assertEquals(android.R.drawable.ic_media_play, playIcon());
+		assertEquals(0, seekBar().getMax());
 	}
 
 	@Test
@@ -119,6 +146,8 @@ public class MainActivityTest {
 		assertEquals(State.PAUSED, shadowOf(Host.player).getState());
 		assertEquals(android.R.drawable.ic_media_play, playIcon());
 		int at = Host.player.getCurrentPosition();
+		// As on a device, the paused player refuses a new source and preparation.
+		shadowOf(Host.player).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
 		Host.press(a, R.id.imageButton_play);
 		assertPlays(0);
 		assertEquals(android.R.drawable.ic_media_pause, playIcon());
@@ -145,7 +174,7 @@ public class MainActivityTest {
 
 	@Test
 	public void thePollerFollowsATrackPickedAfterTheFirstHasEnded() throws InterruptedException {
-		a.finish();
+		Host.close();
 		a = Host.launch(1500);
 		Host.tap(a, 0);
 		Host.play(2000);
@@ -162,6 +191,17 @@ public class MainActivityTest {
 		a.onBackPressed();
 		assertEquals(State.STOPPED, shadowOf(Host.player).getState());
 		assertTrue(a.isFinishing());
+		a.currentPosition = 65000;
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals("0:00", text(R.id.textViewCurrentTime));
+	}
+
+	@Test
+	public void leavingTheScreenReleasesThePlayerAndEndsTheTimerAndThePoller() {
+		Host.tap(a, 2);
+		Host.close();
+		assertEquals(State.END, shadowOf(Host.player).getState());
+		assertFalse(a.updateSeekBar.isAlive());
 		a.currentPosition = 65000;
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals("0:00", text(R.id.textViewCurrentTime));

@@ -49,6 +49,7 @@ public class Start {
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
+		Host.close();
 	}
 
 	private static void show(MainActivity a, String action) {
