@@ -53,6 +53,13 @@ public class MainActivityTest {
 		return a.findViewById(R.id.seekBar);
 	}
 
+	/** The current-time label a few timer ticks after the poller has read position ms. */
+	private String timeShownAfterThePollerReads(int position) {
+		a.currentPosition = position;
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return text(R.id.textViewCurrentTime);
+	}
+
 	private int playIcon() {
 		return shadowOf(a.findViewById(R.id.imageButton_play).getBackground()).getCreatedFromResId();
 	}
@@ -74,9 +81,7 @@ public class MainActivityTest {
 		assertEquals(0, seekBar().getMax());
 		assertEquals("0:00", text(R.id.textViewCurrentTime));
 		assertEquals(List.of("banner requested", "interstitial requested"), adLog());
-		a.currentPosition = 65000;
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("1:05", text(R.id.textViewCurrentTime));
+		assertEquals("1:05", timeShownAfterThePollerReads(65000));
 	}
 
 	@Test
@@ -191,9 +196,7 @@ public class MainActivityTest {
 		a.onBackPressed();
 		assertEquals(State.STOPPED, shadowOf(Host.player).getState());
 		assertTrue(a.isFinishing());
-		a.currentPosition = 65000;
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("0:00", text(R.id.textViewCurrentTime));
+		assertEquals("0:00", timeShownAfterThePollerReads(65000));
 	}
 
 	@Test
@@ -202,9 +205,7 @@ public class MainActivityTest {
 		Host.close();
 		assertEquals(State.END, shadowOf(Host.player).getState());
 		assertFalse(a.updateSeekBar.isAlive());
-		a.currentPosition = 65000;
-		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals("0:00", text(R.id.textViewCurrentTime));
+		assertEquals("0:00", timeShownAfterThePollerReads(65000));
 	}
 
 	@Test
