@@ -26,7 +26,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	 * Display titles by track index. They are filled from songs_name in onCreate and read with
 	 * counter or a list position whenever a track is shown.
 	 */
-	public String quran[] ={
+	public String titles[] ={
 							"",
 							"",
 							"",
@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 
 	InterstitialAd mInterstitialAd;
 	/**
-	 * Stream addresses. Index i here, in songs_name and in quran refers to the same track, and
+	 * Stream addresses. Index i here, in songs_name and in titles refers to the same track, and
 	 * songs_urls.length bounds counter.
 	 */
 	final String[] songs_urls = {
@@ -123,7 +123,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	};
 	/**
 	 * Titles shown in the list. The adapter position is used directly as an index into songs_urls
-	 * and quran, so the order must match songs_urls.
+	 * and titles, so the order must match songs_urls.
 	 */
 	final String[] songs_name = {
 
@@ -257,11 +257,11 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			
 		 final ListView lv = (ListView) findViewById(R.id.lv);
 		 
-		 // This fills quran by index from songs_name. Replacing the whole URL string with the name
-		 // leaves quran[i] equal to songs_name[i]. Both quran and songs_name need at least
+		 // This fills titles by index from songs_name. Replacing the whole URL string with the name
+		 // leaves titles[i] equal to songs_name[i]. Both titles and songs_name need at least
 		 // songs_urls.length entries, or this throws ArrayIndexOutOfBoundsException.
 		 for (int i = 0; i < songs_urls.length; i++) {
-			quran[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
+			titles[i] = songs_urls[i].toString().replace(songs_urls[i], songs_name[i]);
 		}
 		 
 		final ArrayAdapter<String> ayoubList=new ArrayAdapter<String>(this, R.layout.text_style, R.id.tx, songs_name);
@@ -324,9 +324,9 @@ public class MainActivity extends Activity implements View.OnClickListener{
 					updateSeekBar.start();
 					up=2;
 				}
-				// quran holds the same titles as songs_name by index, so the label matches the
+				// titles holds the same titles as songs_name by index, so the label matches the
 				// tapped row.
-				name.setText(quran[position]);
+				name.setText(titles[position]);
 				// An interstitial is shown only once one has finished loading. Loading of the next
 				// one then starts, so a later track change can show it.
 				if (mInterstitialAd.isLoaded()) {
@@ -363,7 +363,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
 			}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -397,7 +397,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
 				try {mediaPlayer.prepareAsync();
 				} catch (IllegalStateException e) {e.printStackTrace();} 
 			}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
@@ -433,7 +433,7 @@ public class MainActivity extends Activity implements View.OnClickListener{
             	   up =2;
 				}
 				}
-				name.setText(quran[counter]);
+				name.setText(titles[counter]);
 				if (mInterstitialAd.isLoaded()) {
 					mInterstitialAd.show();
 					requestNewInterstitial();
