@@ -295,8 +295,6 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View v, int position,
 					long id) {
-				Object obj = adapter.getItemAtPosition(position);
-			    final String string_tv= String.valueOf(obj);
 			    // This keeps next, previous and play in step with the track picked from the list.
 			    counter=position;
 				try {
